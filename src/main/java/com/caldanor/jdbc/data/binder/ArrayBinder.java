@@ -48,6 +48,7 @@ public class ArrayBinder extends Binder
             headerLength = 12;
             extensionLength = headerLength + 1;
             dataWriter.makeBufferAvailable(extensionLength);
+            buf = dataWriter.getStreamBuf().getRawBytes();
             buf[descriptorOffset] = (byte) headerLength;
             KdCommon.int2Bytes(headerLength, buf, descriptorOffset, 1);
             KdCommon.int2Bytes(udtType, buf, descriptorOffset + 1, 4);
@@ -59,6 +60,7 @@ public class ArrayBinder extends Binder
             headerLength = 36;
             extensionLength = headerLength + 1;
             dataWriter.makeBufferAvailable(extensionLength);
+            buf = dataWriter.getStreamBuf().getRawBytes();
             KdCommon.int2Bytes(headerLength, buf, descriptorOffset, 1);
             KdCommon.int2Bytes(udtType, buf, descriptorOffset + 1, 4);
             KdCommon.int2Bytes(elementType, buf, descriptorOffset + 1 + 4, 4);

@@ -52,6 +52,7 @@ public class StructBinder extends Binder
             headerLength = 8;
             extensionLength = headerLength + 1;
             dataWriter.makeBufferAvailable(extensionLength);
+            buf = dataWriter.getStreamBuf().getRawBytes();
             buf[descriptorOffset] = (byte) headerLength;
             KdCommon.int2Bytes(udtType, buf, descriptorOffset + 1, 4);
             KdCommon.int2Bytes(fieldsCount, buf, descriptorOffset + 1 + 4, 4);
@@ -61,6 +62,7 @@ public class StructBinder extends Binder
             headerLength = 32;
             extensionLength = headerLength + 1;
             dataWriter.makeBufferAvailable(extensionLength);
+            buf = dataWriter.getStreamBuf().getRawBytes();
             buf[descriptorOffset] = (byte) headerLength;
             KdCommon.int2Bytes(udtType, buf, descriptorOffset + 1, 4);
             KdCommon.int2Bytes(fieldsCount, buf, descriptorOffset + 1 + 4, 4);
