@@ -10,6 +10,7 @@ import com.caldanor.jdbc.driver.ServerInfo;
 
 import java.sql.SQLException;
 import java.util.Arrays;
+import java.util.HexFormat;
 
 public class BindExample
 {
@@ -24,12 +25,7 @@ public class BindExample
 
         KdStreamDataWriter dataWriter = new KdStreamDataWriter(16);
         container.getBinder(0, 0).bindAsUDT(conn, container, dataWriter, 0, 0, 0);
-        StringBuilder hex = new StringBuilder();
-        for (int i = 0; i < dataWriter.getBufferedDataSize(); i++)
-        {
-            hex.append(String.format("%02x", dataWriter.getStreamBuf().getRawBytes()[i]));
-        }
-        System.out.println(hex);
+        System.out.println(HexFormat.of().formatHex(dataWriter.getStreamBuf().getRawBytes(), 0, dataWriter.getBufferedDataSize()));
 
         try
         {

@@ -15,10 +15,6 @@ public final class DataType
     public static final int ARRAY = Types.ARRAY;
     public static final int STRUCT = Types.STRUCT;
 
-    private DataType()
-    {
-    }
-
     public static Binder getBinder(int type) throws SQLException
     {
         switch (type)

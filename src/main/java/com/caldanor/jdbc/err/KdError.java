@@ -1,25 +1,14 @@
 package com.caldanor.jdbc.err;
 
 import java.sql.SQLException;
+import java.util.Map;
 
 public final class KdError
 {
-    private KdError()
-    {
-    }
+    private static final Map<Integer, String> MESSAGES = Map.of(-590705, "The binding is not supported.");
 
     public static SQLException newSQLException(int errorCode)
     {
-        String message;
-        switch (errorCode)
-        {
-            case -590705:
-                message = "The binding is not supported.";
-                break;
-            default:
-                message = "Unknown error.";
-                break;
-        }
-        return new SQLException("[" + errorCode + "] " + message, null, errorCode);
+        return new SQLException(MESSAGES.get(errorCode), null, errorCode);
     }
 }

@@ -2,10 +2,6 @@ package com.caldanor.jdbc.util;
 
 public final class KdCommon
 {
-    private KdCommon()
-    {
-    }
-
     public static void int2Bytes(int value, byte[] buf, int offset, int size)
     {
         long2Bytes(value, buf, offset, size);
