@@ -17,8 +17,7 @@ public class BindExample
     public static void main(String[] args) throws SQLException
     {
         KdConnection conn = new KdConnection(new ServerInfo(Integer.parseInt(args[0]), Integer.parseInt(args[1])));
-        Object[] values = Arrays.copyOfRange(args, 3, args.length);
-        KdArray array = new KdArray(new DummyArrayDescriptor(DataType.ARRAY, DataType.VARCHAR, 7), values);
+        KdArray array = new KdArray(new DummyArrayDescriptor(DataType.ARRAY, DataType.VARCHAR, 7), Arrays.copyOfRange(args, 3, args.length));
         KdStruct struct = new KdStruct(new DummyStructDescriptor(DataType.STRUCT, 9, new int[] {DataType.VARCHAR, DataType.ARRAY}), new Object[] {args[2], array});
         ParamContainer container = new ParamContainer(1, 1);
         container.setParam(0, 0, DataType.STRUCT, struct);

@@ -14,10 +14,9 @@ public class KdStruct extends ParamContainer
         super(1, attributes.length);
         this.descriptor = descriptor;
         this.attributes = attributes;
-        int[] attributeTypes = descriptor.getAttributeTypes();
         for (int i = 0; i < attributes.length; i++)
         {
-            setParam(0, i, attributeTypes[i], attributes[i]);
+            setParam(0, i, descriptor.getAttributeTypes()[i], attributes[i]);
         }
     }
 

@@ -2,8 +2,6 @@ package com.caldanor.jdbc.comm;
 
 import com.caldanor.jdbc.util.KdCommon;
 
-import java.util.Arrays;
-
 public class KdStreamDataWriter
 {
     private final KdStreamBuffer streamBuf;
@@ -38,7 +36,6 @@ public class KdStreamDataWriter
     {
         int padding = (4 - size % 4) % 4;
         makeBufferAvailable(padding);
-        Arrays.fill(streamBuf.getRawBytes(), offset, offset + padding, (byte) 0);
         offset += padding;
     }
 
