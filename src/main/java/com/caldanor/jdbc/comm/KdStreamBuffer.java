@@ -20,7 +20,7 @@ public class KdStreamBuffer
     {
         if (size > rawBytes.length)
         {
-            rawBytes = Arrays.copyOf(rawBytes, size);
+            rawBytes = Arrays.copyOf(rawBytes, Math.max(size, 2 * rawBytes.length));
         }
     }
 }
