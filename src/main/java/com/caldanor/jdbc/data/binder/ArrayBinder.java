@@ -78,8 +78,7 @@ public class ArrayBinder extends Binder
         if (arrayLength > 0)
         {
             // element type in the upper bytes, flag 1 in the lowest byte
-            int typeToWrite = elementType << 8 & ~0xff;
-            typeToWrite = typeToWrite | 1;
+            int typeToWrite = elementType << 8 | 1;
             for (int i = 0; i < arrayLength; i++)
             {
                 dataWriter.writeInt(typeToWrite, 4);

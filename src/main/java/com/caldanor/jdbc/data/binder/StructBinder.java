@@ -82,8 +82,7 @@ public class StructBinder extends Binder
             for (int i = 0; i < fieldsLength; i++)
             {
                 // attribute type in the upper bytes, flag 1 in the lowest byte
-                int typeToWrite = attributeTypes[i] << 8 & ~0xff;
-                typeToWrite = typeToWrite | 1;
+                int typeToWrite = attributeTypes[i] << 8 | 1;
                 dataWriter.writeInt(typeToWrite, 4);
                 Binder binder = struct.getBinder(0, i);
                 binder.bindAsUDT(conn, struct, dataWriter, 0, i, 0);
