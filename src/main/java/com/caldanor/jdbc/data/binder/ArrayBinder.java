@@ -49,7 +49,6 @@ public class ArrayBinder extends Binder
             extensionLength = headerLength + 1;
             dataWriter.makeBufferAvailable(extensionLength);
             buf = dataWriter.getStreamBuf().getRawBytes();
-            buf[descriptorOffset] = (byte) headerLength;
             KdCommon.int2Bytes(headerLength, buf, descriptorOffset, 1);
             KdCommon.int2Bytes(udtType, buf, descriptorOffset + 1, 4);
             KdCommon.int2Bytes(elementType, buf, descriptorOffset + 1 + 4, 4);
