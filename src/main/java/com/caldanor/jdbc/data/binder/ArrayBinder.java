@@ -34,7 +34,7 @@ public class ArrayBinder extends Binder
     {
         KdArray array = (KdArray) paramContainer.getParamArray(paramIndex, longDataOffset);
         int descriptorOffset = dataWriter.getBufferedDataSize();
-        byte[] buf = dataWriter.getStreamBuf().getRawBytes();
+        byte[] buf;
         int arrayLength = array.length();
         KdArrayDescriptor descriptor = array.getDescriptor();
         int udtType = descriptor.getKind();

@@ -39,7 +39,7 @@ public class StructBinder extends Binder
     {
         KdStruct struct = (KdStruct) paramContainer.getParamStruct(paramIndex, longDataOffset);
         int descriptorOffset = dataWriter.getBufferedDataSize();
-        byte[] buf = dataWriter.getStreamBuf().getRawBytes();
+        byte[] buf;
         int fieldsCount = struct.getNumOfFields();
         KdStructDescriptor descriptor = struct.getDescriptor();
         int udtType = descriptor.getKind();
